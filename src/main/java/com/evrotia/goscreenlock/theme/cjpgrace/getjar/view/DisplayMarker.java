@@ -1,0 +1,8 @@
+package com.evrotia.goscreenlock.theme.cjpgrace.getjar.view;
+
+/**
+ * Marker interface with no methods; implementing it adds no behavior.
+ */
+public interface DisplayMarker
+{
+}

@@ -1,0 +1,53 @@
+package com.evrotia.goscreenlock.theme.cjpgrace.getjar.weather.model;
+
+import java.util.ArrayList;
+
+/**
+ * 城市
+ */
+public final class CityForecast {
+	/**
+	 * expanded starts false. Both lists are created on first access.
+	 */
+	private boolean expanded;
+	private int code;	
+	private  String name;
+	private  String id;
+	private ArrayList hourly;
+	private ArrayList daily;
+
+	public boolean isExpanded() {
+		return expanded;
+	}
+	public void setExpanded(boolean yes) {
+		expanded=yes;
+	}
+	public CityForecast(int iType, String sId, String sTitle) {
+		code = iType;
+		name = sId;
+		id = sTitle;
+	}
+	
+	public int getCode() {
+		return code;
+	}
+	public String getId() {
+		return id;
+	}
+	
+	/**
+	 * Never returns null, and repeated calls return the same list.
+	 */
+	public ArrayList getDaily() {
+		if (hourly == null) {
+			hourly = new ArrayList();
+		}
+		return hourly;
+	}
+	public ArrayList getHourly() {
+		if (daily == null) {
+			daily = new ArrayList();
+		}
+		return daily;
+	}
+}
