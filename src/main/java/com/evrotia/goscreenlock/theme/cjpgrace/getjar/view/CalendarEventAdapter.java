@@ -111,8 +111,8 @@ final class CalendarEventAdapter extends BaseAdapter {
 		if (e != null) {
 			final TextView ti = (TextView) res.findViewWithTag("time");
 			ti.setTextColor(0xffffffff);
-			// e.time is read as epoch milliseconds.
-			ti.setText(dateFormat.format(new Date(e.time)));
+			// e.startTime is read as epoch milliseconds.
+			ti.setText(dateFormat.format(new Date(e.startTime)));
 			final TextView tt = (TextView) res.findViewWithTag("title");
 			tt.setTextColor(0xffffffff);
 			tt.setText(e.title);

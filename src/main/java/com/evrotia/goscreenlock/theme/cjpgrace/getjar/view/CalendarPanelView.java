@@ -72,7 +72,7 @@ public final class CalendarPanelView extends FrameLayout
         notesParams = new FrameLayout.LayoutParams(panelWidth, ScaleUtils.scaleHeight(260), 81);
         notesParams.bottomMargin = ScaleUtils.scaleHeight(110);
         this.addView(notesView, notesParams);
-        calendarView.setPanel(this);
+        calendarView.setDayClickListener(this);
     }
 
     // Moves the given amount of height from the notes list to the calendar.
@@ -118,7 +118,7 @@ public final class CalendarPanelView extends FrameLayout
     @Override
     public final void onRefresh() {
         if (calendarView != null) {
-            calendarView.refresh();
+            calendarView.onRefresh();
         }
     }
 }

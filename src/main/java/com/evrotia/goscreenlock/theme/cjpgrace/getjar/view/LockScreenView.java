@@ -1,6 +1,8 @@
 package com.evrotia.goscreenlock.theme.cjpgrace.getjar.view;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -26,6 +28,10 @@ public final class LockScreenView extends FrameLayout implements PreviewLifecycl
 		int val = ThemeSetProvider.getThemeIndex(getContext());
 		ScreenConstants.themeIndex = val;
 		screenReceiver = new ScreenReceiver(this);
+		IntentFilter timeFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
+		timeFilter.addAction(Intent.ACTION_TIME_CHANGED);
+		timeFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+		context.registerReceiver(screenReceiver, timeFilter);
 		if (numberFont == null) {
 			numberFont = Typeface.createFromAsset(context.getAssets(), "fonts/ERASN.TTF");
 		}

@@ -89,10 +89,10 @@ public final class NotesListView extends FrameLayout
 
     @Override
     public final void onClick(View view) {
-        // prepareLaunch depends on the openAlarmOnClick flag; the add-event intent is started
+        // The buzz depends on the openAlarmOnClick flag; the add-event intent is started
         // either way.
         if (ScreenConstants.openAlarmOnClick) {
-            DeviceUtils.prepareLaunch(this.getContext());
+            DeviceUtils.vibrate(this.getContext());
         }
 
         Context context = this.getContext();

@@ -19,7 +19,7 @@ import com.evrotia.goscreenlock.theme.cjpgrace.getjar.ThemeSetProvider;
 import com.evrotia.goscreenlock.theme.cjpgrace.getjar.util.AppLog;
 import com.evrotia.goscreenlock.theme.cjpgrace.getjar.util.DeviceUtils;
 import com.evrotia.goscreenlock.theme.cjpgrace.getjar.util.SharedResources;
-import com.evrotia.goscreenlock.theme.cjpgrace.getjar.weather.conversion.TemperatureConverter;
+import com.evrotia.goscreenlock.theme.cjpgrace.getjar.weather.util.TemperatureConverter;
 import com.evrotia.goscreenlock.theme.cjpgrace.getjar.weather.util.UnitSettings;
 import com.evrotia.goscreenlock.theme.cjpgrace.getjar.weather.util.WeatherDBAdapter;
 import com.evrotia.goscreenlock.theme.cjpgrace.getjar.weather.util.WeatherDataBean;
@@ -445,7 +445,7 @@ public class RootView extends FrameLayout implements ThemeChangeListener
 	@Override
 	public void onBGChange()
 	{
-		int listindex = ThemeSetProvider.getBackgroundIndex(getContext());
+		int listindex = ThemeSetProvider.getThemeIndex(getContext());
 		this.setBackgroundResource(backgroundIds[listindex]);
 
 	}

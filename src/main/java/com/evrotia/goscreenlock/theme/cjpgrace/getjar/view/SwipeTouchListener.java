@@ -12,7 +12,7 @@ import com.evrotia.goscreenlock.theme.cjpgrace.getjar.util.DeviceUtils;
 
 /**
  * Call drags only rightward and SMS only leftward. Past 240 scaled px the drag counts as a swipe
- * and sends a stat on release. A shorter drag bounces back.
+ * and asks the host for phone or sms on release. A shorter drag bounces back.
  */
 final class SwipeTouchListener implements View.OnTouchListener {
 	final CallSmsView owner;
@@ -58,9 +58,9 @@ final class SwipeTouchListener implements View.OnTouchListener {
 			view.setLayoutParams(owner.dragParams);
 			if (owner.swiped) {
 				if (view == owner.smsButton) {
-					DeviceUtils.sendStat(owner.getContext(), "sms");
+					DeviceUtils.startAction(owner.getContext(), "sms", null);
 				} else {
-					DeviceUtils.sendStat(owner.getContext(), "phone");
+					DeviceUtils.startAction(owner.getContext(), "phone", null);
 				}
 			} else if (Math.abs(owner.dragDelta) > 0) {
 				TranslateAnimation ta = new TranslateAnimation(
@@ -90,7 +90,7 @@ final class SwipeTouchListener implements View.OnTouchListener {
 					// under it clears swiped, so re-crossing shows the hint again.
 					if (!owner.swiped) {
 						if (ScreenConstants.openAlarmOnClick) {
-							DeviceUtils.showHint(owner.getContext());
+							DeviceUtils.vibrate(owner.getContext());
 						}
 					}
 					owner.swiped = true;

@@ -32,7 +32,7 @@ final class SwitchFailedReceiver extends BroadcastReceiver {
 				// 0x10000000 is FLAG_ACTIVITY_NEW_TASK. It is required when starting an activity
 				// from a non-Activity context such as this receiver.
 				intent1.setFlags(0x10000000);
-				DeviceUtils.startActivity(switcher.getContext(), null, intent1);
+				DeviceUtils.startAction(switcher.getContext(), null, intent1);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -91,6 +91,7 @@ public final class SwitcherView extends FrameLayout implements View.OnClickListe
 		filter.addAction("name_switch_wifi_change");
 		filter.addAction("name_switch_airplane_change");
 		filter.addAction("name_switch_blue_tooth_change");
+		filter.addAction("name_flash_light_change");
 		this.switchReceiver = new SwitchStateReceiver(this);
 		this.context.registerReceiver(this.switchReceiver, filter);
 

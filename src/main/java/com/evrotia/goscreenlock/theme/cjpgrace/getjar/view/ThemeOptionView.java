@@ -29,7 +29,7 @@ final class ThemeOptionView extends FrameLayout implements View.OnClickListener,
 		owner = param;
 		// Registered so that onBGChange can hide the check mark when another theme becomes the
 		// stored one.
-		ThemeSetProvider.addThemeChangeListener(this);
+		ThemeSetProvider.registerListener(this);
 		this.index = index;
 		int screen = ThemeSetProvider.getThemeIndex(context);
 		selected = screen == index;

@@ -24,14 +24,14 @@ public final class CityForecast {
 	}
 	public CityForecast(int iType, String sId, String sTitle) {
 		code = iType;
-		name = sId;
-		id = sTitle;
+		name = sTitle;
+		id = sId;
 	}
 	
 	public int getCode() {
 		return code;
 	}
-	public String getId() {
+	public String getCityId() {
 		return id;
 	}
 	
