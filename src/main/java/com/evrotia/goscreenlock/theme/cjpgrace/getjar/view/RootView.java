@@ -25,8 +25,6 @@ import com.evrotia.goscreenlock.theme.cjpgrace.getjar.weather.util.WeatherDBAdap
 import com.evrotia.goscreenlock.theme.cjpgrace.getjar.weather.util.WeatherDataBean;
 import com.evrotia.goscreenlock.theme.cjpgrace.getjar.weather.util.WeatherService;
 
-import java.util.Locale;
-
 /**
  * Root of the lock screen. It hosts the unlock view, paints the chosen wallpaper and slides itself
  * right to unlock. It also receives weather broadcasts and ThemeSetProvider callbacks.
@@ -161,12 +159,9 @@ public class RootView extends FrameLayout implements ThemeChangeListener
 					float highT = curWeatherBean.getmWeatherHighT();
 					float lowT = curWeatherBean.getmWeatherLowT();
 					String tempUnit = "°F";
-					int temperatureUnit = UnitSettings.getTemperatureUnit(getContext());
-					// && binds tighter than ||, so this means unit 2, or unit 0 with a non-English
-					// locale. Stored readings are treated as Fahrenheit and converted only in
-					// those cases.
-					if (temperatureUnit == 2 || temperatureUnit == 0
-							&& !Locale.getDefault().getLanguage().equalsIgnoreCase("en"))
+					// Stored readings are treated as Fahrenheit and converted only when the unit
+					// rule picks Celsius.
+					if (UnitSettings.isCelsius(getContext()))
 					{
 						tempUnit = "°C";
 						curT = TemperatureConverter.toCelsius(curT);
@@ -305,9 +300,7 @@ public class RootView extends FrameLayout implements ThemeChangeListener
 		float lowT = b.getFloat("lowtemperature");
 		String tempUnit = "°F";
 
-		int unitIndex = UnitSettings.getTemperatureUnit(getContext());
-		if (unitIndex == 2 || unitIndex == 0
-				&& !Locale.getDefault().getLanguage().equalsIgnoreCase("en"))
+		if (UnitSettings.isCelsius(getContext()))
 		{
 			curT = TemperatureConverter.toCelsius(curT);
 			highT = TemperatureConverter.toCelsius(highT);

@@ -13,8 +13,6 @@ import com.evrotia.goscreenlock.theme.cjpgrace.getjar.weather.util.TemperatureCo
 import com.evrotia.goscreenlock.theme.cjpgrace.getjar.weather.util.UnitSettings;
 import com.evrotia.goscreenlock.theme.cjpgrace.getjar.weather.util.WeatherDataBean;
 
-import java.util.Locale;
-
 /**
  * One forecast column: weekday abbreviation, small weather icon and low-high temperature.
  */
@@ -88,11 +86,7 @@ final class WeatherDayView extends LinearLayout {
 		weatherCurrT = weatherDataBean.getmWeatherCurrT();// 当前气温
 		weatherHighT = weatherDataBean.getmWeatherHighT();// 最高气温
 		weatherLowT = weatherDataBean.getmWeatherLowT();// 最低气温
-		int tempUnit = UnitSettings.getTemperatureUnit(getContext());
-		// Setting 2 forces Celsius. Setting 0 picks Celsius unless the default language is
-		// English. Any other value keeps Fahrenheit.
-		if (tempUnit == 2
-				|| (tempUnit == 0 && !(Locale.getDefault().getLanguage().equalsIgnoreCase("en")))) {
+		if (UnitSettings.isCelsius(getContext())) {
 			weatherCurrT = TemperatureConverter.toCelsius(weatherCurrT);// 当前气温
 			weatherHighT = TemperatureConverter.toCelsius(weatherHighT);// 最高气温
 			weatherLowT = TemperatureConverter.toCelsius(weatherLowT);// 最低气温
