@@ -3,12 +3,13 @@ package com.evrotia.goscreenlock.theme.cjpgrace.getjar.view;
 import android.content.pm.ResolveInfo;
 import android.widget.GridView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class AppGridView extends GridView
 {
 
-    private List apps;
+    private List apps = new ArrayList();
     private int selectedIndex;
 
     public final String getSelectedPackage()

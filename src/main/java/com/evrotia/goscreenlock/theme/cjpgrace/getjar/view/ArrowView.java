@@ -32,9 +32,8 @@ public final class ArrowView extends ImageView implements PreviewLifecycle {
 		int height = ScaleUtils.scaleWidth(40);
 
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.CENTER_HORIZONTAL | Gravity.TOP);
-		// Example: if the scaled height stayed 40, this is scaleHeight(1280 - 89) =
-		// scaleHeight(1191).
-		params.topMargin = ScaleUtils.scaleHeight(1280 - (height + 138) / 2);
+		// The unscaled height 40 gives scaleHeight(1280 - 89) = scaleHeight(1191).
+		params.topMargin = ScaleUtils.scaleHeight(1280 - (40 + 138) / 2);
 		params.rightMargin = ScaleUtils.scaleWidth(133);
 		this.setLayoutParams(params);
 

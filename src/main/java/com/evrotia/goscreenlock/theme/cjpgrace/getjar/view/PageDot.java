@@ -10,7 +10,7 @@ final class PageDot extends View
 {
 
 	private boolean selected;
-	private Paint paint;
+	private Paint paint = new Paint();
 	private int width;
 	private int height;
 
@@ -26,6 +26,8 @@ final class PageDot extends View
 	@Override
 	protected final void onDraw(Canvas canvas)
 	{
+		width = getWidth();
+		height = getHeight();
 		canvas.saveLayer(0, 0, width, height, null, Canvas.ALL_SAVE_FLAG);
 		if (selected)
 		{
@@ -35,6 +37,7 @@ final class PageDot extends View
 			paint.setColor(0x7FFFFFFF);
 		}
 		canvas.drawCircle(width / 2, height / 2, width / 2, paint);
+		canvas.restore();
 	}
 
 	@Override

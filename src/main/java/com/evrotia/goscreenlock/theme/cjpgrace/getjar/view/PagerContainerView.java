@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.evrotia.goscreenlock.theme.cjpgrace.getjar.ThemeSetProvider;
 import com.evrotia.goscreenlock.theme.cjpgrace.getjar.guide.ViewPageAdapter;
 import com.evrotia.goscreenlock.theme.cjpgrace.getjar.util.AppLog;
 
@@ -56,8 +55,8 @@ public final class PagerContainerView extends FrameLayout implements PreviewLife
 		pages.add(weatherPage);
 		pages.add(lastPage);
 		adapter = new ViewPageAdapter(pages);
-		// Only the field is seeded from the stored theme index. The pager is not moved here.
-		currentPage = ThemeSetProvider.getThemeIndex(getContext());
+		// The field follows the pager, which starts on page 0.
+		currentPage = pager.getCurrentItem();
 		pager.setAdapter(adapter);
 		ViewPager.OnPageChangeListener l = new PageChangeListener(this);
 		pager.setOnPageChangeListener(l);

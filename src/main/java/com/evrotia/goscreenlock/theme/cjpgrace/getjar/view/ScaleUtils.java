@@ -40,8 +40,13 @@ public final class ScaleUtils {
 	public static ScreenSize getBigImageSize(Context context) {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(
-				context.getResources().openRawResource(R.drawable.add_notes_big), null, opts);
+		InputStream is = context.getResources().openRawResource(R.drawable.add_notes_big);
+		BitmapFactory.decodeStream(is, null, opts);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		float scale = 720f / ScreenConstants.screenWidth;
 		ScreenSize ss = new ScreenSize(opts.outWidth / scale, opts.outHeight / scale);
 		return ss;

@@ -208,7 +208,7 @@ public final class SwitcherView extends FrameLayout implements View.OnClickListe
 	public final void onReset() {
 		if (switchViews[5].pressed) {
 			switchViews[5].pressed = false;
-			switchViews[5].setIcon(offIcons[5]);
+			switchViews[5].setIcons(offIcons[5], R.drawable.setting_off);
 			sendSwitchType(switchIds[5]);
 		}
 	}

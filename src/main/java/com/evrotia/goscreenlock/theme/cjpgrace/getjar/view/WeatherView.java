@@ -197,6 +197,7 @@ public final class WeatherView extends FrameLayout implements PreviewLifecycle, 
 	private void addDayViews(Context context) {
 		// Horizontal line
 		View line = new View(context);
+		line.setBackgroundColor(Color.WHITE);
 		// The height of 1 is a raw pixel and is not scaled.
 		FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(ScaleUtils.scaleWidth(400),
 				1, Gravity.RIGHT | Gravity.TOP);

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.location.LocationManager;
@@ -22,6 +25,7 @@ import com.evrotia.goscreenlock.theme.cjpgrace.getjar.stubs.HostStub;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SwitcherTest extends LockScreenTestBase {
@@ -137,5 +141,25 @@ public class SwitcherTest extends LockScreenTestBase {
 		root.onDestroy();
 		ThemeSetProvider.setThemeIndex(context, 3);
 		assertEquals(R.drawable.bg1, background(root));
+	}
+
+	@Test
+	public void pageDotDrawsAWholeCircleAndRestoresItsLayer() {
+		PageDot dot = new PageDot(context);
+		dot.layout(0, 0, 20, 20);
+		List<String> circles = new ArrayList<String>();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawCircle(float cx, float cy, float radius, Paint paint) {
+				circles.add(cx + "," + cy + "," + radius + "," + Integer.toHexString(paint.getColor()));
+			}
+		};
+		int saves = canvas.getSaveCount();
+		dot.setSelected(true);
+		dot.draw(canvas);
+		dot.setSelected(false);
+		dot.draw(canvas);
+		assertEquals(List.of("10.0,10.0,10.0,ffffffff", "10.0,10.0,10.0,7fffffff"), circles);
+		assertEquals(saves, canvas.getSaveCount());
 	}
 }
