@@ -53,9 +53,9 @@ public final class ArrowView extends ImageView implements PreviewLifecycle {
 
 	@Override
 	protected final void onDraw(Canvas canvas) {
-		// Without the custom font nothing is drawn, not even the arrow, and no further frame is
-		// requested.
-		if (!ScreenConstants.hasCustomFont)
+		// Unless the lock screen is showing, nothing is drawn, not even the arrow, and no further
+		// frame is requested.
+		if (!ScreenConstants.isShowing)
 			return;
 		// v counts elapsed time in 800 ms units. lastFrameTime starts at 0, so the first frame
 		// lands in the else branch and starts the timer.

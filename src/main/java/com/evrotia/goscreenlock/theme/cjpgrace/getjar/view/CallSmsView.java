@@ -89,18 +89,18 @@ public final class CallSmsView extends FrameLayout implements RefreshListener, M
 	 * 刷新角标
 	 */
 	private void refreshBadge(View badge) {
-		// The SMS badge shows ScreenConstants.weatherVisible and the call badge shows alarmShown.
+		// The SMS badge shows ScreenConstants.unreadSms and the call badge shows missedCalls.
 		// A count of zero or less hides the badge with INVISIBLE, so its space stays reserved.
 		if (badge == this.smsBadge) {
-			if (ScreenConstants.weatherVisible > 0) {
-				this.smsBadge.setText("" + ScreenConstants.weatherVisible);
+			if (ScreenConstants.unreadSms > 0) {
+				this.smsBadge.setText("" + ScreenConstants.unreadSms);
 				this.smsBadge.setVisibility(View.VISIBLE);
 			} else {
 				this.smsBadge.setVisibility(View.INVISIBLE);
 			}
 		} else if (badge == this.callBadge) {
-			if (ScreenConstants.alarmShown > 0) {
-				this.callBadge.setText("" + ScreenConstants.alarmShown);
+			if (ScreenConstants.missedCalls > 0) {
+				this.callBadge.setText("" + ScreenConstants.missedCalls);
 				this.callBadge.setVisibility(View.VISIBLE);
 			} else {
 				this.callBadge.setVisibility(View.INVISIBLE);

@@ -89,9 +89,9 @@ public final class NotesListView extends FrameLayout
 
     @Override
     public final void onClick(View view) {
-        // The buzz depends on the openAlarmOnClick flag; the add-event intent is started
+        // The buzz depends on the vibrationEnabled flag; the add-event intent is started
         // either way.
-        if (ScreenConstants.openAlarmOnClick) {
+        if (ScreenConstants.vibrationEnabled) {
             DeviceUtils.vibrate(this.getContext());
         }
 

@@ -83,16 +83,16 @@ public class RootView extends FrameLayout implements ThemeChangeListener
 		String type = b.getString("type");
 		if (type.equals("call"))
 		{
-			ScreenConstants.alarmShown = b.getInt("param");
+			ScreenConstants.missedCalls = b.getInt("param");
 		} else if (type.equals("sms"))
 		{
-			ScreenConstants.weatherVisible = b.getInt("param");
+			ScreenConstants.unreadSms = b.getInt("param");
 		} else if (type.equals("weather"))
 		{
 			applyWeather(b);
 		} else if (type.equals("batterystate"))
 		{
-			ScreenConstants.lockState = b.getInt("param");
+			ScreenConstants.batteryState = b.getInt("param");
 		} else if (type.equals("batterylevel"))
 		{
 			ScreenConstants.batteryLevel = b.getInt("param");
@@ -113,24 +113,24 @@ public class RootView extends FrameLayout implements ThemeChangeListener
 		AppLog.log(null, "RootView : onStart");
 		if (settingBundle != null)
 		{
-			ScreenConstants.fullScreen = settingBundle.getBoolean("isdisplaydate");
+			ScreenConstants.displayDate = settingBundle.getBoolean("isdisplaydate");
 			ScreenConstants.dateFormat = settingBundle.getString("dateformat");
-			ScreenConstants.hideNav = settingBundle.getBoolean("islocksound");
+			ScreenConstants.lockSound = settingBundle.getBoolean("islocksound");
 
-			ScreenConstants.clockEnabled = settingBundle.getBoolean("isunlocksound");
-			ScreenConstants.openAlarmOnClick = settingBundle.getBoolean("isquake");
+			ScreenConstants.unlockSound = settingBundle.getBoolean("isunlocksound");
+			ScreenConstants.vibrationEnabled = settingBundle.getBoolean("isquake");
 			ScreenConstants.timeFormat = settingBundle.getInt("istime24");
-			ScreenConstants.alarmShown = settingBundle.getInt("call");
-			ScreenConstants.weatherVisible = settingBundle.getInt("sms");
+			ScreenConstants.missedCalls = settingBundle.getInt("call");
+			ScreenConstants.unreadSms = settingBundle.getInt("sms");
 			lockBg = settingBundle.getInt("lockbg");
 
 			ScreenConstants.useFullHeight = settingBundle.getBoolean("isfullscreen");
-			ScreenConstants.animationsEnabled = settingBundle.getBoolean("translucentSysBar");
-			ScreenConstants.lockState = settingBundle.getInt("batterystate");
+			ScreenConstants.translucentSysBar = settingBundle.getBoolean("translucentSysBar");
+			ScreenConstants.batteryState = settingBundle.getInt("batterystate");
 			ScreenConstants.batteryLevel = settingBundle.getInt("batterylevel");
 
 			AppLog.log("ddd", "Constant.sIsfullscreen =" + ScreenConstants.useFullHeight
-					+ "sIstranslucentSysBar = " + ScreenConstants.animationsEnabled);
+					+ "sIstranslucentSysBar = " + ScreenConstants.translucentSysBar);
 			ScreenConstants.updateScreenMetrics(getContext());
 
 			boolean sIsExsitWeather = settingBundle.getBoolean("isweatherserviceopened");
@@ -140,7 +140,7 @@ public class RootView extends FrameLayout implements ThemeChangeListener
 			unlockView = new LockScreenView(getContext());
 			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ScreenConstants.screenWidth,
 					ScreenConstants.screenHeight, Gravity.TOP | Gravity.LEFT);
-			if (ScreenConstants.animationsEnabled && !ScreenConstants.useFullHeight)
+			if (ScreenConstants.translucentSysBar && !ScreenConstants.useFullHeight)
 			{
 				lp.topMargin = ScreenConstants.statusBarHeight;
 			}
@@ -227,7 +227,7 @@ public class RootView extends FrameLayout implements ThemeChangeListener
 	public void onResume()
 	{
 		AppLog.log(null, "RootView : onResume");
-		ScreenConstants.hasCustomFont = true;
+		ScreenConstants.isShowing = true;
 		// 开始更新数据
 		unlockView.onShow();
 		this.clearAnimation();
@@ -247,7 +247,7 @@ public class RootView extends FrameLayout implements ThemeChangeListener
 	public void onPause()
 	{
 		AppLog.log(null, "RootView : onPause");
-		ScreenConstants.hasCustomFont = false;
+		ScreenConstants.isShowing = false;
 		reflushWeatherInfo(false);
 		if (unlockView != null)
 		{
@@ -258,7 +258,7 @@ public class RootView extends FrameLayout implements ThemeChangeListener
 	public void onStop()
 	{
 		AppLog.log(null, "RootView : onStop");
-		ScreenConstants.hasCustomFont = false;
+		ScreenConstants.isShowing = false;
 
 	}
 
@@ -269,7 +269,7 @@ public class RootView extends FrameLayout implements ThemeChangeListener
 	public void onDestroy()
 	{
 		AppLog.log(null, "RootView : onDestroy");
-		ScreenConstants.hasCustomFont = false;
+		ScreenConstants.isShowing = false;
 		getContext().unregisterReceiver(cBroadcastReceiver);
 		// 关闭天气service
 		Intent weatherService = new Intent();
@@ -405,7 +405,7 @@ public class RootView extends FrameLayout implements ThemeChangeListener
 					// 需要解锁
 					if (!swiped)
 					{
-						if (ScreenConstants.openAlarmOnClick)
+						if (ScreenConstants.vibrationEnabled)
 						{
 							DeviceUtils.vibrate(getContext());
 						}

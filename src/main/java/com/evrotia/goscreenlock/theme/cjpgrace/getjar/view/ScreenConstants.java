@@ -16,21 +16,21 @@ public final class ScreenConstants
     public static int screenHeight = 1280;
     public static int statusBarHeight = 0;
 
-    public static boolean fullScreen = true;
+    public static boolean displayDate = true;
     public static String dateFormat = "yyyy-MM-dd";
-    public static boolean hideNav = false;
+    public static boolean lockSound = false;
 
-    public static boolean clockEnabled = true;
+    public static boolean unlockSound = true;
 
-    public static boolean openAlarmOnClick = true;
+    public static boolean vibrationEnabled = true;
     public static int timeFormat = 1;
 
-    public static int alarmShown = 0;
+    public static int missedCalls = 0;
 
-    public static int weatherVisible = 0;
+    public static int unreadSms = 0;
 
-    public static int lockState = 0;
-    public static boolean hasCustomFont = false;
+    public static int batteryState = 0;
+    public static boolean isShowing = false;
 
     public static int batteryLevel = 50;
 
@@ -50,7 +50,7 @@ public final class ScreenConstants
 
     public static boolean useFullHeight = false;
 
-    public static boolean animationsEnabled = false;
+    public static boolean translucentSysBar = false;
 
     // Reads the system status bar height through the internal dimen resource, cached after the first success.
     private static int getStatusBarHeight(Context context)

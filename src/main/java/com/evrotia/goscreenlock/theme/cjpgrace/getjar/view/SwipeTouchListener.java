@@ -86,10 +86,10 @@ final class SwipeTouchListener implements View.OnTouchListener {
 					owner.host.getPager().requestDisallowInterceptTouchEvent(true);
 				}
 				if (Math.abs(owner.dragDelta) > ScaleUtils.scaleWidth(240)) {
-					// The hint appears only when the threshold is first crossed. Dropping back
-					// under it clears swiped, so re-crossing shows the hint again.
+					// The buzz comes only when the threshold is first crossed. Dropping back
+					// under it clears swiped, so re-crossing buzzes again.
 					if (!owner.swiped) {
-						if (ScreenConstants.openAlarmOnClick) {
+						if (ScreenConstants.vibrationEnabled) {
 							DeviceUtils.vibrate(owner.getContext());
 						}
 					}
