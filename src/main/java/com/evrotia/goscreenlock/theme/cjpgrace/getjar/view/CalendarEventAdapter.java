@@ -25,9 +25,9 @@ final class CalendarEventAdapter extends BaseAdapter {
 	final NotesListView panel;
 	SimpleDateFormat dateFormat;
 	private int padding;
-	CalendarEventAdapter(NotesListView m){
+	CalendarEventAdapter(NotesListView panel){
 		this.padding = ScaleUtils.scaleWidth(30);
-		this.panel = m;
+		this.panel = panel;
 		
 	}
 	@Override
@@ -49,12 +49,12 @@ final class CalendarEventAdapter extends BaseAdapter {
 	 * getView casts items to CalendarEvent, so panel.items must hold only CalendarEvent or null.
 	 */
 	@Override
-	public final Object getItem(int arg0) {
-		return panel.items.get(arg0);
+	public final Object getItem(int position) {
+		return panel.items.get(position);
 	}
 
 	@Override
-	public final long getItemId(int arg0) {
+	public final long getItemId(int position) {
 		// Every row reports id 0, so ids cannot tell rows apart.
 		return 0;
 	}

@@ -137,12 +137,12 @@ final class CalendarGrid extends ImageView implements RefreshListener
 			// day's value is the one that sticks.
 			if (row >= 7)
 			{
-				if (owner.dayClickListener != null)
-					owner.dayClickListener.adjustHeights(cellHeight);
+				if (owner.panel != null)
+					owner.panel.adjustHeights(cellHeight);
 			} else
 			{
-				if (owner.dayClickListener != null)
-					owner.dayClickListener.adjustHeights(0);
+				if (owner.panel != null)
+					owner.panel.adjustHeights(0);
 			}
 			if (dayOfWeek == 6)
 			{

@@ -17,7 +17,7 @@ public final class CalendarPanelView extends FrameLayout
 
     private int panelWidth = ScaleUtils.scaleWidth(612);
     private int panelHeight = ScaleUtils.scaleHeight(764);
-    private View headerView;
+    private View background;
     private CalendarView calendarView;
     private FrameLayout.LayoutParams calendarParams;
     private ImageView prevButton;
@@ -27,17 +27,17 @@ public final class CalendarPanelView extends FrameLayout
 
     public CalendarPanelView(Context context) {
         super(context);
-        headerView = new View(context);
-        FrameLayout.LayoutParams headerParams = new FrameLayout.LayoutParams(panelWidth, panelHeight, 49);
-        this.addView(headerView, headerParams);
+        background = new View(context);
+        FrameLayout.LayoutParams backgroundParams = new FrameLayout.LayoutParams(panelWidth, panelHeight, 49);
+        this.addView(background, backgroundParams);
         // The child keeps this same LayoutParams object, so a margin set after addView still
         // applies at layout.
-        headerParams.topMargin = ScaleUtils.scaleHeight(6);
-        headerView.setBackgroundResource(R.drawable.cal_bg);
+        backgroundParams.topMargin = ScaleUtils.scaleHeight(6);
+        background.setBackgroundResource(R.drawable.cal_bg);
 
-        View background = new View(this.getContext());
-        background.setBackgroundResource(R.drawable.wea_bg);
-        this.addView(background, -1, -1);
+        View overlay = new View(this.getContext());
+        overlay.setBackgroundResource(R.drawable.wea_bg);
+        this.addView(overlay, -1, -1);
 
         calendarView = new CalendarView(this.getContext());
         calendarParams = new FrameLayout.LayoutParams(panelWidth, ScaleUtils.scaleHeight(520), 49);
@@ -72,7 +72,7 @@ public final class CalendarPanelView extends FrameLayout
         notesParams = new FrameLayout.LayoutParams(panelWidth, ScaleUtils.scaleHeight(260), 81);
         notesParams.bottomMargin = ScaleUtils.scaleHeight(110);
         this.addView(notesView, notesParams);
-        calendarView.setDayClickListener(this);
+        calendarView.setPanel(this);
     }
 
     // Moves the given amount of height from the notes list to the calendar.

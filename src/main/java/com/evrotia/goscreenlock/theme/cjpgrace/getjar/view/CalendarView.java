@@ -25,7 +25,7 @@ public final class CalendarView extends LinearLayout implements RefreshListener
 	Calendar today;
 	Calendar displayCalendar;
 	ArrayList eventDays = new ArrayList();
-	CalendarPanelView dayClickListener;
+	CalendarPanelView panel;
 	SimpleDateFormat dayFormat = new SimpleDateFormat("d");
 
 	public CalendarView(Context context)
@@ -68,14 +68,14 @@ public final class CalendarView extends LinearLayout implements RefreshListener
 
 	/**
 	 * Recycles the grid's bitmaps, after which the grid must not be drawn again. It also drops the
-	 * click listener.
+	 * panel.
 	 */
 	@Override
 	public final void onRefresh()
 	{
 		if (grid != null)
 			grid.onRefresh();
-		dayClickListener = null;
+		panel = null;
 	}
 
 	/**
@@ -93,8 +93,8 @@ public final class CalendarView extends LinearLayout implements RefreshListener
 		}
 	}
 
-	public final void setDayClickListener(CalendarPanelView dayClickListener)
+	public final void setPanel(CalendarPanelView panel)
 	{
-		this.dayClickListener = dayClickListener;
+		this.panel = panel;
 	}
 }

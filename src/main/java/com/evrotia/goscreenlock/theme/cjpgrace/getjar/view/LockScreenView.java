@@ -43,7 +43,7 @@ public final class LockScreenView extends FrameLayout implements PreviewLifecycl
 		PagerContainerView pagerView = new PagerContainerView(context);
 		this.addView(pagerView);
 		TabBarView tabBar = new TabBarView(context, pagerView);
-		pagerView.setLeftSidebarView(tabBar);
+		pagerView.setTabBar(tabBar);
 		this.addView(tabBar);
 		ArrowView arrowView = new ArrowView(context);
 		this.addView(arrowView);

@@ -5,8 +5,8 @@ import android.support.v4.view.ViewPager;
 final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final PagerContainerView container;
 
-	PageChangeListener(PagerContainerView param) {
-		container = param;
+	PageChangeListener(PagerContainerView container) {
+		this.container = container;
 	}
 
 	@Override
@@ -14,8 +14,8 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 		// Stored before the tab bar's handler runs, so getCurrentPage already returns the new
 		// position.
 		container.currentPage = position;
-		if (container.leftSidebarView != null) {
-			container.leftSidebarView.onClick(null);
+		if (container.tabBar != null) {
+			container.tabBar.onClick(null);
 		}
 	}
 

@@ -23,12 +23,12 @@ public final class PagerContainerView extends FrameLayout implements PreviewLife
 	private Context context;
 	private ViewPager pager;
 	private List pages;
-	private CalendarPanelView firstPage;
-	private SwitcherView lastPage;
+	private CalendarPanelView calendarPage;
+	private SwitcherView switcherPage;
 	private WeatherView weatherPage;
 	private ViewPageAdapter adapter;
 	int currentPage;
-	TabBarView leftSidebarView;
+	TabBarView tabBar;
 	public PagerContainerView(Context context) {
 		super(context);
 		FrameLayout.LayoutParams params = new LayoutParams(ScaleUtils.scaleWidth(622),
@@ -47,13 +47,13 @@ public final class PagerContainerView extends FrameLayout implements PreviewLife
 		params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		addView(pager, params);
 		pages = new ArrayList();
-		lastPage = new SwitcherView(this.context);
+		switcherPage = new SwitcherView(this.context);
 		weatherPage = new WeatherView(this.context);
-		firstPage = new CalendarPanelView(this.context);
+		calendarPage = new CalendarPanelView(this.context);
 		// Insertion order fixes the positions: 0 calendar, 1 weather, 2 switcher.
-		pages.add(firstPage);
+		pages.add(calendarPage);
 		pages.add(weatherPage);
-		pages.add(lastPage);
+		pages.add(switcherPage);
 		adapter = new ViewPageAdapter(pages);
 		// The field follows the pager, which starts on page 0.
 		currentPage = pager.getCurrentItem();
@@ -70,20 +70,20 @@ public final class PagerContainerView extends FrameLayout implements PreviewLife
 		return currentPage;
 	}
 
-	public void setLeftSidebarView(TabBarView view) {
-		leftSidebarView = view;
+	public void setTabBar(TabBarView view) {
+		tabBar = view;
 	}
 
 	@Override
 	public void onHide() {
-		if (lastPage != null) {
-			lastPage.onHide();
+		if (switcherPage != null) {
+			switcherPage.onHide();
 		}
 		if (weatherPage != null) {
 			weatherPage.onHide();
 		}
-		if (firstPage != null) {
-			firstPage.onRefresh();
+		if (calendarPage != null) {
+			calendarPage.onRefresh();
 		}
 		// The fields are nulled after this, so onDestroy, which uses pager, must not run after
 		// onHide.
@@ -92,14 +92,14 @@ public final class PagerContainerView extends FrameLayout implements PreviewLife
 		pages.clear();
 		pages = null;
 		pager = null;
-		leftSidebarView = null;
+		tabBar = null;
 		adapter = null;
 	}
 
 	@Override
 	public void onShow() {
-		if (lastPage != null) {
-			lastPage.onShow();
+		if (switcherPage != null) {
+			switcherPage.onShow();
 		}
 		if (weatherPage != null) {
 			weatherPage.onShow();
@@ -108,8 +108,8 @@ public final class PagerContainerView extends FrameLayout implements PreviewLife
 
 	@Override
 	public void onReset() {
-		if (lastPage != null) {
-			lastPage.onReset();
+		if (switcherPage != null) {
+			switcherPage.onReset();
 		}
 		if (weatherPage != null) {
 			weatherPage.onReset();
@@ -121,10 +121,10 @@ public final class PagerContainerView extends FrameLayout implements PreviewLife
 		// Returns to the weather page at position 1, then lets the tab bar update through its
 		// click handler.
 		currentPage = 1;
-		AppLog.log(null, "mCurrentPage = " + currentPage + "mLeftSidebarView = " + leftSidebarView);
+		AppLog.log(null, "currentPage = " + currentPage + " tabBar = " + tabBar);
 		pager.setCurrentItem(currentPage);
-		if (leftSidebarView != null) {
-			leftSidebarView.onClick(null);
+		if (tabBar != null) {
+			tabBar.onClick(null);
 		}
 	}
 

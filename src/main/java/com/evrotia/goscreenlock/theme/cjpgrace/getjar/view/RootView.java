@@ -35,7 +35,7 @@ public class RootView extends FrameLayout implements ThemeChangeListener
 	private LockScreenView unlockView;
 
 	private float lastX;
-	private BroadcastReceiver cBroadcastReceiver;
+	private BroadcastReceiver weatherReceiver;
 	/** 壁纸id集合 */
 	private static final int[] backgroundIds =
 	{ R.drawable.bg1, R.drawable.bg2, R.drawable.bg3, R.drawable.bg4 };
@@ -60,10 +60,10 @@ public class RootView extends FrameLayout implements ThemeChangeListener
 	private void registerWeatherReceiver()
 	{
 		// 主题从配置app获取数据监听实例化
-		cBroadcastReceiver = new WeatherDataReceiver(this);
+		weatherReceiver = new WeatherDataReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.evrotia.goscreenlock.theme.cjpgrace.getjar.weatherdfilter");
-		getContext().registerReceiver(cBroadcastReceiver, filter);
+		getContext().registerReceiver(weatherReceiver, filter);
 		// 做相应的注册
 		ThemeSetProvider.registerListener(this);
 	}
@@ -133,7 +133,7 @@ public class RootView extends FrameLayout implements ThemeChangeListener
 					+ "sIstranslucentSysBar = " + ScreenConstants.translucentSysBar);
 			ScreenConstants.updateScreenMetrics(getContext());
 
-			boolean sIsExsitWeather = settingBundle.getBoolean("isweatherserviceopened");
+			boolean weatherServiceOpened = settingBundle.getBoolean("isweatherserviceopened");
 
 			onBGChange();
 			// 新建unlock
@@ -147,7 +147,7 @@ public class RootView extends FrameLayout implements ThemeChangeListener
 			addView(unlockView, lp);
 			unlockView.onDestroy();
 			// 获取天气信息
-			if (!sIsExsitWeather)
+			if (!weatherServiceOpened)
 			{
 				WeatherDBAdapter mWeatherDBAdapter = new WeatherDBAdapter(getContext());
 				WeatherDataBean curWeatherBean = mWeatherDBAdapter.queryCurrentWeather();
@@ -270,7 +270,7 @@ public class RootView extends FrameLayout implements ThemeChangeListener
 	{
 		AppLog.log(null, "RootView : onDestroy");
 		ScreenConstants.isShowing = false;
-		getContext().unregisterReceiver(cBroadcastReceiver);
+		getContext().unregisterReceiver(weatherReceiver);
 		// 关闭天气service
 		Intent weatherService = new Intent();
 		weatherService.setClass(getContext(), WeatherService.class);

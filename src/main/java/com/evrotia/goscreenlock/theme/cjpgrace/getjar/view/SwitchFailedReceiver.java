@@ -18,21 +18,21 @@ final class SwitchFailedReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		Intent intent1 = null;
+		Intent settingsIntent = null;
 		if (intent != null && intent.getAction() != null) {
 			try {
 				if (intent.getAction().equals("name_failed_wifi_change"))
-					intent1 = new Intent("android.settings.WIFI_SETTINGS");
+					settingsIntent = new Intent("android.settings.WIFI_SETTINGS");
 				else if (intent.getAction().equals("name_failed_apn_change"))
-					intent1 = new Intent("android.settings.WIRELESS_SETTINGS");
+					settingsIntent = new Intent("android.settings.WIRELESS_SETTINGS");
 				else if (intent.getAction().equals("name_failed_bluth_change"))
-					intent1 = new Intent("android.settings.BLUETOOTH_SETTINGS");
+					settingsIntent = new Intent("android.settings.BLUETOOTH_SETTINGS");
 				else if (intent.getAction().equals("name_failed_ring_change"))
-					intent1 = new Intent("android.settings.SOUND_SETTINGS");
+					settingsIntent = new Intent("android.settings.SOUND_SETTINGS");
 				// 0x10000000 is FLAG_ACTIVITY_NEW_TASK. It is required when starting an activity
 				// from a non-Activity context such as this receiver.
-				intent1.setFlags(0x10000000);
-				DeviceUtils.startAction(switcher.getContext(), null, intent1);
+				settingsIntent.setFlags(0x10000000);
+				DeviceUtils.startAction(switcher.getContext(), null, settingsIntent);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

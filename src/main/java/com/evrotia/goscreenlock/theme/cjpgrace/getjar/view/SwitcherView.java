@@ -58,11 +58,11 @@ public final class SwitcherView extends FrameLayout implements View.OnClickListe
 		params.topMargin = ScaleUtils.scaleHeight(6);
 		background.setBackgroundResource(R.drawable.switcher_bg);
 
-		View weather = new View(getContext());
-		weather.setBackgroundResource(R.drawable.wea_bg);
+		View overlay = new View(getContext());
+		overlay.setBackgroundResource(R.drawable.wea_bg);
 		// -1 is MATCH_PARENT. Children draw in the order they are added, so this overlay sits
 		// above the background and below the switch list.
-		this.addView(weather, -1, -1);
+		this.addView(overlay, -1, -1);
 
 		switchList = new LinearLayout(context);
 		switchList.setOrientation(LinearLayout.VERTICAL);

@@ -24,9 +24,9 @@ final class ThemeOptionView extends FrameLayout implements View.OnClickListener,
 	private int index = 0;
 	final IconBar owner;
 
-	public ThemeOptionView(IconBar param, Context context, int index) {
+	public ThemeOptionView(IconBar owner, Context context, int index) {
 		super(context);
-		owner = param;
+		this.owner = owner;
 		// Registered so that onBGChange can hide the check mark when another theme becomes the
 		// stored one.
 		ThemeSetProvider.registerListener(this);

@@ -22,9 +22,9 @@ final class WeatherDayView extends LinearLayout {
 	private TextView tempText;
 	final WeatherView owner;
 
-	public WeatherDayView(WeatherView param, Context context) {
+	public WeatherDayView(WeatherView owner, Context context) {
 		super(context);
-		owner = param;
+		this.owner = owner;
 		setOrientation(LinearLayout.VERTICAL);
 		setGravity(Gravity.CENTER);
 		// Weight 1 on every column splits the row evenly among the four columns.

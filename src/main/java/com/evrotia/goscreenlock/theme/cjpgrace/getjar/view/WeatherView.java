@@ -46,11 +46,11 @@ public final class WeatherView extends FrameLayout implements PreviewLifecycle, 
 		// still applies on the next layout pass.
 		params.topMargin = topMargin;
 		background.setBackgroundResource(R.drawable.wea_bg_sunny);
-		View contentView = new View(getContext());
-		contentView.setBackgroundResource(R.drawable.wea_bg);
+		View overlay = new View(getContext());
+		overlay.setBackgroundResource(R.drawable.wea_bg);
 		// -1 is MATCH_PARENT for both sides. The overlay covers the whole view and is drawn above
 		// background because it is added later.
-		addView(contentView, -1, -1);
+		addView(overlay, -1, -1);
 		icon = new View(context);
 		int iconSize = ScaleUtils.scaleHeight(220);
 		ViewGroup.LayoutParams layout = new FrameLayout.LayoutParams(iconSize, iconSize,

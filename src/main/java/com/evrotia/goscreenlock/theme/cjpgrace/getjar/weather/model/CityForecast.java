@@ -13,8 +13,8 @@ public final class CityForecast {
 	private int code;	
 	private  String name;
 	private  String id;
-	private ArrayList hourly;
 	private ArrayList daily;
+	private ArrayList hourly;
 
 	public boolean isExpanded() {
 		return expanded;
@@ -39,15 +39,15 @@ public final class CityForecast {
 	 * Never returns null, and repeated calls return the same list.
 	 */
 	public ArrayList getDaily() {
-		if (hourly == null) {
-			hourly = new ArrayList();
-		}
-		return hourly;
-	}
-	public ArrayList getHourly() {
 		if (daily == null) {
 			daily = new ArrayList();
 		}
 		return daily;
+	}
+	public ArrayList getHourly() {
+		if (hourly == null) {
+			hourly = new ArrayList();
+		}
+		return hourly;
 	}
 }
