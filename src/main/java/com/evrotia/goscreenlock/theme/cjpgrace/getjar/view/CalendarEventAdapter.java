@@ -1,6 +1,7 @@
 package com.evrotia.goscreenlock.theme.cjpgrace.getjar.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -110,11 +111,11 @@ final class CalendarEventAdapter extends BaseAdapter {
 		// A null item skips binding, so a recycled row keeps its earlier text.
 		if (e != null) {
 			final TextView ti = (TextView) res.findViewWithTag("time");
-			ti.setTextColor(0xffffffff);
+			ti.setTextColor(Color.WHITE);
 			// e.startTime is read as epoch milliseconds.
 			ti.setText(dateFormat.format(new Date(e.startTime)));
 			final TextView tt = (TextView) res.findViewWithTag("title");
-			tt.setTextColor(0xffffffff);
+			tt.setTextColor(Color.WHITE);
 			tt.setText(e.title);
 		}
 

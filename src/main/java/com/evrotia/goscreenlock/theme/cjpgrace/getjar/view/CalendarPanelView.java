@@ -1,6 +1,7 @@
 package com.evrotia.goscreenlock.theme.cjpgrace.getjar.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -28,7 +29,8 @@ public final class CalendarPanelView extends FrameLayout
     public CalendarPanelView(Context context) {
         super(context);
         background = new View(context);
-        FrameLayout.LayoutParams backgroundParams = new FrameLayout.LayoutParams(panelWidth, panelHeight, 49);
+        FrameLayout.LayoutParams backgroundParams = new FrameLayout.LayoutParams(panelWidth, panelHeight,
+                Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         this.addView(background, backgroundParams);
         // The child keeps this same LayoutParams object, so a margin set after addView still
         // applies at layout.
@@ -37,10 +39,11 @@ public final class CalendarPanelView extends FrameLayout
 
         View overlay = new View(this.getContext());
         overlay.setBackgroundResource(R.drawable.wea_bg);
-        this.addView(overlay, -1, -1);
+        this.addView(overlay, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         calendarView = new CalendarView(this.getContext());
-        calendarParams = new FrameLayout.LayoutParams(panelWidth, ScaleUtils.scaleHeight(520), 49);
+        calendarParams = new FrameLayout.LayoutParams(panelWidth, ScaleUtils.scaleHeight(520),
+                Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         this.addView(calendarView, calendarParams);
 
         int buttonWidth = ScaleUtils.scaleHeight(36);
@@ -49,7 +52,8 @@ public final class CalendarPanelView extends FrameLayout
         prevButton.setImageResource(R.drawable.cal_pre);
         // The touch area is 108x72 units, three and two button sizes. Padding of 36 at the sides
         // and 18 top and bottom leaves a centered 36x36 image area.
-        FrameLayout.LayoutParams prevParams = new FrameLayout.LayoutParams(buttonWidth * 3, buttonHeight * 2, 51);
+        FrameLayout.LayoutParams prevParams = new FrameLayout.LayoutParams(buttonWidth * 3, buttonHeight * 2,
+                Gravity.TOP | Gravity.LEFT);
         // The negative margin pushes the button 10 units past the left edge. The next button
         // reuses it as its right margin, mirroring the position.
         prevParams.leftMargin = -ScaleUtils.scaleWidth(10);
@@ -58,7 +62,8 @@ public final class CalendarPanelView extends FrameLayout
 
         nextButton = new ImageView(this.getContext());
         nextButton.setImageResource(R.drawable.cal_next);
-        FrameLayout.LayoutParams nextParams = new FrameLayout.LayoutParams(buttonWidth * 3, buttonHeight * 2, 53);
+        FrameLayout.LayoutParams nextParams = new FrameLayout.LayoutParams(buttonWidth * 3, buttonHeight * 2,
+                Gravity.TOP | Gravity.RIGHT);
         nextParams.topMargin = prevParams.topMargin;
         nextParams.rightMargin = prevParams.leftMargin;
         nextButton.setPadding(buttonWidth * 1, buttonHeight / 2, buttonWidth * 1, buttonHeight / 2);
@@ -69,7 +74,8 @@ public final class CalendarPanelView extends FrameLayout
         nextButton.setOnClickListener(this);
 
         notesView = new NotesListView(this.getContext(), this);
-        notesParams = new FrameLayout.LayoutParams(panelWidth, ScaleUtils.scaleHeight(260), 81);
+        notesParams = new FrameLayout.LayoutParams(panelWidth, ScaleUtils.scaleHeight(260),
+                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         notesParams.bottomMargin = ScaleUtils.scaleHeight(110);
         this.addView(notesView, notesParams);
         calendarView.setPanel(this);

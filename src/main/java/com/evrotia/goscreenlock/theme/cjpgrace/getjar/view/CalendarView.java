@@ -1,6 +1,7 @@
 package com.evrotia.goscreenlock.theme.cjpgrace.getjar.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.widget.LinearLayout;
 
@@ -38,7 +39,7 @@ public final class CalendarView extends LinearLayout implements RefreshListener
 			textPaint = new Paint();
 		}
 		textPaint.setTextAlign(Paint.Align.CENTER);
-		textPaint.setColor(0xFFFFFFFF);
+		textPaint.setColor(Color.WHITE);
 		textPaint.setTypeface(LockScreenView.displayFont);
 		textPaint.setAntiAlias(true);
 		padding = ScaleUtils.scaleHeight(24);

@@ -3,6 +3,7 @@ package com.evrotia.goscreenlock.theme.cjpgrace.getjar.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -49,7 +50,7 @@ public final class CallSmsView extends FrameLayout implements RefreshListener, M
 		this.callBadge = new TextView(this.context);
 		this.callBadge.setBackgroundResource(R.drawable.num_bg);
 		this.callBadge.setTextColor(Color.WHITE);
-		this.callBadge.setTextSize(0, ScaleUtils.scaleHeight(20));
+		this.callBadge.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScaleUtils.scaleHeight(20));
 		this.callBadge.setTypeface(LockScreenView.displayFont);
 		this.callBadge.setGravity(Gravity.CENTER);
 
@@ -70,7 +71,7 @@ public final class CallSmsView extends FrameLayout implements RefreshListener, M
 		this.smsBadge = new TextView(this.context);
 		this.smsBadge.setBackgroundResource(R.drawable.num_bg);
 		this.smsBadge.setTextColor(Color.WHITE);
-		this.smsBadge.setTextSize(0, ScaleUtils.scaleHeight(20));
+		this.smsBadge.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScaleUtils.scaleHeight(20));
 		this.smsBadge.setTypeface(LockScreenView.displayFont);
 		this.smsBadge.setGravity(Gravity.CENTER);
 

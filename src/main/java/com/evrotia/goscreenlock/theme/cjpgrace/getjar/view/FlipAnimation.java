@@ -75,9 +75,9 @@ public final class FlipAnimation extends Animation
     public final void initialize(int width, int height, int parentWidth, int parentHeight)
     {
         super.initialize(width, height, parentWidth, parentHeight);
-        // Type 1 is RELATIVE_TO_SELF, so the pivot is half the view's own width and height.
-        pivotX = resolveSize(1, 0.5F, width, parentWidth);
-        pivotY = resolveSize(1, 0.5F, height, parentHeight);
+        // The pivot is half the view's own width and height.
+        pivotX = resolveSize(RELATIVE_TO_SELF, 0.5F, width, parentWidth);
+        pivotY = resolveSize(RELATIVE_TO_SELF, 0.5F, height, parentHeight);
     }
 
     @Override

@@ -37,9 +37,9 @@ public final class IconBar extends LinearLayout
 			ThemeOptionView theme = new ThemeOptionView(this, this.getContext(), i);
 
 			theme.setId(i);
-			// -2 and -1 are WRAP_CONTENT and MATCH_PARENT. Weight 1 splits the row width evenly
-			// among the icons.
-			LinearLayout.LayoutParams blp = new LinearLayout.LayoutParams(-2 ,-1,1f); 
+			// Weight 1 splits the row width evenly among the icons.
+			LinearLayout.LayoutParams blp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+					LayoutParams.MATCH_PARENT, 1f);
 			iconRow.addView(theme, blp);
 		}
 

@@ -1,8 +1,11 @@
 package com.evrotia.goscreenlock.theme.cjpgrace.getjar.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -38,7 +41,7 @@ public final class NotesListView extends FrameLayout
         this.panel = panel;
         addNotesButton = new TextView(context);
         addNotesButton.setTextColor(ScreenConstants.titleColor);
-        addNotesButton.setTextSize(0, ScaleUtils.scaleWidth(36));
+        addNotesButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScaleUtils.scaleWidth(36));
         Drawable icon = this.getResources().getDrawable(R.drawable.add_notes_big);
         // The icon side is the big image width, rounded to whole pixels.
         int iconSize = Math.round(ScaleUtils.getBigImageSize(context).width * 1.0F);
@@ -46,8 +49,9 @@ public final class NotesListView extends FrameLayout
         addNotesButton.setCompoundDrawables(null, icon, null, null);
         // This padding, and the divider height below, are raw pixels that are not scaled.
         addNotesButton.setCompoundDrawablePadding(5);
-        addNotesButton.setGravity(17);
-        FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(-2, -2, 17);
+        addNotesButton.setGravity(Gravity.CENTER);
+        FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         // The list is added after the button, so it draws above it.
         this.addView(addNotesButton, buttonParams);
         addNotesButton.setText("Add Notes");
@@ -55,14 +59,15 @@ public final class NotesListView extends FrameLayout
 
         int bottomMargin = ScaleUtils.scaleHeight(10);
         notesList = new ListView(context);
-        FrameLayout.LayoutParams listParams = new FrameLayout.LayoutParams(-1, -1, 17);
+        FrameLayout.LayoutParams listParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.MATCH_PARENT, Gravity.CENTER);
         listParams.setMargins(0, 0, 0, bottomMargin);
         this.addView(notesList, listParams);
         adapter = new CalendarEventAdapter(this);
         notesList.setAdapter(adapter);
         notesList.setFadingEdgeLength(0);
-        notesList.setSelector(new ColorDrawable(0));
-        notesList.setCacheColorHint(0);
+        notesList.setSelector(new ColorDrawable(Color.TRANSPARENT));
+        notesList.setCacheColorHint(Color.TRANSPARENT);
         notesList.setVerticalFadingEdgeEnabled(false);
         notesList.setVerticalScrollBarEnabled(false);
         notesList.setDivider(this.getResources().getDrawable(R.drawable.cal_line));

@@ -29,9 +29,9 @@ final class SwitchFailedReceiver extends BroadcastReceiver {
 					settingsIntent = new Intent("android.settings.BLUETOOTH_SETTINGS");
 				else if (intent.getAction().equals("name_failed_ring_change"))
 					settingsIntent = new Intent("android.settings.SOUND_SETTINGS");
-				// 0x10000000 is FLAG_ACTIVITY_NEW_TASK. It is required when starting an activity
+				// FLAG_ACTIVITY_NEW_TASK is required when starting an activity
 				// from a non-Activity context such as this receiver.
-				settingsIntent.setFlags(0x10000000);
+				settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				DeviceUtils.startAction(switcher.getContext(), null, settingsIntent);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -60,9 +60,9 @@ public final class SwitcherView extends FrameLayout implements View.OnClickListe
 
 		View overlay = new View(getContext());
 		overlay.setBackgroundResource(R.drawable.wea_bg);
-		// -1 is MATCH_PARENT. Children draw in the order they are added, so this overlay sits
-		// above the background and below the switch list.
-		this.addView(overlay, -1, -1);
+		// Children draw in the order they are added, so this overlay sits above the background and
+		// below the switch list.
+		this.addView(overlay, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 		switchList = new LinearLayout(context);
 		switchList.setOrientation(LinearLayout.VERTICAL);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public final class TabBarView extends FrameLayout implements View.OnClickListene
 		// iconSize wide and iconSize/10 high, e.g. 40 by 4 before scaling.
 		this.tabOne = new TextView(context);
 		this.tabOne.setTextColor(textColor);
-		this.tabOne.setTextSize(0, ScaleUtils.scaleWidth(22));
+		this.tabOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScaleUtils.scaleWidth(22));
 		this.tabOne.setTypeface(LockScreenView.numberFont);
 		this.tabOne.setGravity(Gravity.CENTER);
 		// Fetched per tab because setBounds changes a Drawable instance's own bounds.
@@ -69,7 +70,7 @@ public final class TabBarView extends FrameLayout implements View.OnClickListene
 		this.tabRow.addView(newSpacer());
 		this.tabTwo = new TextView(context);
 		this.tabTwo.setTextColor(textColor);
-		this.tabTwo.setTextSize(0, ScaleUtils.scaleWidth(22));
+		this.tabTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScaleUtils.scaleWidth(22));
 		this.tabTwo.setTypeface(LockScreenView.numberFont);
 		this.tabTwo.setGravity(Gravity.CENTER);
 		drawable = this.getResources().getDrawable(R.drawable.icon_chosen_off);
@@ -81,7 +82,7 @@ public final class TabBarView extends FrameLayout implements View.OnClickListene
 		this.tabRow.addView(newSpacer());
 		this.tabThree = new TextView(context);
 		this.tabThree.setTextColor(textColor);
-		this.tabThree.setTextSize(0, ScaleUtils.scaleWidth(22));
+		this.tabThree.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScaleUtils.scaleWidth(22));
 		this.tabThree.setTypeface(LockScreenView.numberFont);
 		this.tabThree.setGravity(Gravity.CENTER);
 		drawable = this.getResources().getDrawable(R.drawable.icon_chosen_off);
@@ -130,21 +131,21 @@ public final class TabBarView extends FrameLayout implements View.OnClickListene
 			if ((view == this.tabOne) || ((view == null) && (this.currentTab == 0))) {
 				// The selected tab gets white text and the on indicator. The others get black text
 				// and the off indicator.
-				styleTab(this.tabOne, R.drawable.icon_chosen_on, 0xFFFFFFFF);
+				styleTab(this.tabOne, R.drawable.icon_chosen_on, Color.WHITE);
 				styleTab(this.tabTwo, R.drawable.icon_chosen_off, textColor);
 				styleTab(this.tabThree, R.drawable.icon_chosen_off, textColor);
 				if (view != null)
 					pager.setCurrentItem(0);
 			} else if ((view == this.tabTwo) || ((view == null) && (this.currentTab == 1))) {
 				styleTab(this.tabOne, R.drawable.icon_chosen_off, textColor);
-				styleTab(this.tabTwo, R.drawable.icon_chosen_on, 0xFFFFFFFF);
+				styleTab(this.tabTwo, R.drawable.icon_chosen_on, Color.WHITE);
 				styleTab(this.tabThree, R.drawable.icon_chosen_off, textColor);
 				if (view != null)
 					pager.setCurrentItem(1);
 			} else if ((view == this.tabThree) || ((view == null) && (this.currentTab == 2))) {
 				styleTab(this.tabOne, R.drawable.icon_chosen_off, textColor);
 				styleTab(this.tabTwo, R.drawable.icon_chosen_off, textColor);
-				styleTab(this.tabThree, R.drawable.icon_chosen_on, 0xFFFFFFFF);
+				styleTab(this.tabThree, R.drawable.icon_chosen_on, Color.WHITE);
 				if (view != null)
 					pager.setCurrentItem(2);
 			}

@@ -3,7 +3,9 @@ package com.evrotia.goscreenlock.theme.cjpgrace.getjar.view;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
@@ -29,23 +31,27 @@ public final class ThemePreviewView extends FrameLayout
         // Both sides are scaled by height, so the badge keeps its proportions on any screen shape.
         int width = ScaleUtils.scaleHeight(110);
         int height = ScaleUtils.scaleHeight(100);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, 53);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height,
+                Gravity.TOP | Gravity.RIGHT);
         params.topMargin = ScaleUtils.scaleHeight(150);
         params.rightMargin = ScaleUtils.scaleWidth(20);
         setLayoutParams(params);
 
         framesView = new View(context);
-        this.addView(framesView, new FrameLayout.LayoutParams(-1, ScaleUtils.scaleHeight(38), 80));
+        this.addView(framesView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                ScaleUtils.scaleHeight(38), Gravity.BOTTOM));
 
         ringView = new View(context);
         ringView.setBackgroundResource(R.drawable.mum_yezi);
-        this.addView(ringView, new FrameLayout.LayoutParams(ScaleUtils.scaleHeight(60), ScaleUtils.scaleHeight(100), 49));
+        this.addView(ringView, new FrameLayout.LayoutParams(ScaleUtils.scaleHeight(60), ScaleUtils.scaleHeight(100),
+                Gravity.TOP | Gravity.CENTER_HORIZONTAL));
 
         iconView = new View(context);
         iconView.setBackgroundResource(R.drawable.mum2);
-        this.addView(iconView, new FrameLayout.LayoutParams(ScaleUtils.scaleHeight(78), ScaleUtils.scaleHeight(75), 81));
-        // The icon starts INVISIBLE (4), which keeps its layout slot, until the first click.
-        iconView.setVisibility(4);
+        this.addView(iconView, new FrameLayout.LayoutParams(ScaleUtils.scaleHeight(78), ScaleUtils.scaleHeight(75),
+                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        // The icon starts INVISIBLE, which keeps its layout slot, until the first click.
+        iconView.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -53,11 +59,11 @@ public final class ThemePreviewView extends FrameLayout
         // previewActive is set only by a "themepreview" event; until one arrives, the badge is
         // GONE.
         if (previewActive) {
-            this.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
             // Returning to state 1 makes the next tap spin the icon instead of launching.
             clickState = 1;
             iconView.clearAnimation();
-            iconView.setVisibility(4);
+            iconView.setVisibility(View.INVISIBLE);
             // The frames are built once and reused. Each frame lasts 330 ms, so one loop takes 990
             // ms.
             if (frameAnimation == null) {
@@ -69,7 +75,7 @@ public final class ThemePreviewView extends FrameLayout
             }
 
             framesView.setBackgroundDrawable(frameAnimation);
-            framesView.setVisibility(0);
+            framesView.setVisibility(View.VISIBLE);
             // start() is posted to run on a later pass of the message queue, after the drawable
             // has become the background.
             this.post(new StartFrameTask(this));
@@ -80,14 +86,14 @@ public final class ThemePreviewView extends FrameLayout
             // The axis is reset to Y on each show. One turn takes 1.5 s and repeats without end.
             flipAnimation.resetAxis();
             flipAnimation.setDuration(1500L);
-            flipAnimation.setRepeatCount(-1);
-            flipAnimation.setRepeatMode(1);
+            flipAnimation.setRepeatCount(Animation.INFINITE);
+            flipAnimation.setRepeatMode(Animation.RESTART);
             flipAnimation.setInterpolator(new LinearInterpolator());
             // Clears any listener left from an earlier run.
             flipAnimation.setAnimationListener(null);
             ringView.startAnimation(flipAnimation);
         } else {
-            this.setVisibility(8);
+            this.setVisibility(View.GONE);
         }
     }
 
@@ -102,25 +108,25 @@ public final class ThemePreviewView extends FrameLayout
             if (framesView != null)
             {
                 framesView.clearAnimation();
-                framesView.setVisibility(4);
+                framesView.setVisibility(View.INVISIBLE);
             }
 
             if (ringView != null)
             {
                 ringView.clearAnimation();
-                ringView.setVisibility(4);
+                ringView.setVisibility(View.INVISIBLE);
             }
 
-            icon.setVisibility(0);
+            icon.setVisibility(View.VISIBLE);
             icon.clearAnimation();
             clickState = 2;
-            // Type 1 is RELATIVE_TO_SELF, so the icon spins about its center at one turn per 2 s,
-            // forever.
-            RotateAnimation animation = new RotateAnimation(0.0F, 359.0F, 1, 0.5F, 1, 0.5F);
+            // The icon spins about its center at one turn per 2 s, forever.
+            RotateAnimation animation = new RotateAnimation(0.0F, 359.0F,
+                    Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             animation.setInterpolator(new LinearInterpolator());
             animation.setDuration(2000L);
-            animation.setRepeatCount(-1);
-            animation.setRepeatMode(1);
+            animation.setRepeatCount(Animation.INFINITE);
+            animation.setRepeatMode(Animation.RESTART);
             icon.startAnimation(animation);
         } else
         {

@@ -1,9 +1,13 @@
 package com.evrotia.goscreenlock.theme.cjpgrace.getjar.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -28,40 +32,43 @@ public final class TimeView extends FrameLayout
 
     public TimeView(Context context) {
         super(context);
-        // The view is 600x160 design units, centered horizontally at the top by gravity 49 (TOP |
-        // CENTER_HORIZONTAL).
+        // The view is 600x160 design units, centered horizontally at the top.
         int width = ScaleUtils.scaleWidth(600);
         int height = ScaleUtils.scaleHeight(160);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, 49);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height,
+                Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         params.topMargin = ScaleUtils.scaleHeight(30);
         this.setLayoutParams(params);
 
         this.timeView = new TextView(context);
-        this.timeView.setTextColor(-1);
+        this.timeView.setTextColor(Color.WHITE);
         this.timeView.setTypeface(LockScreenView.numberFont);
-        // Unit 0 is pixels, so the already scaled size is not multiplied by screen density again.
-        this.timeView.setTextSize(0, ScaleUtils.scaleHeight(120));
-        this.addView(this.timeView, new FrameLayout.LayoutParams(-2, -2, 51));
+        // Pixel units, so the already scaled size is not multiplied by screen density again.
+        this.timeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScaleUtils.scaleHeight(120));
+        this.addView(this.timeView, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT));
 
         this.dateView = new TextView(context);
-        this.dateView.setTextColor(-1);
+        this.dateView.setTextColor(Color.WHITE);
         this.dateView.setTypeface(LockScreenView.displayFont);
-        this.dateView.setTextSize(0, ScaleUtils.scaleHeight(28));
-        FrameLayout.LayoutParams dateParams = new FrameLayout.LayoutParams(-2, -2, 85);
+        this.dateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScaleUtils.scaleHeight(28));
+        FrameLayout.LayoutParams dateParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT);
         dateParams.bottomMargin = ScaleUtils.scaleHeight(35);
         this.addView(this.dateView, dateParams);
 
         this.alarmView = new TextView(context);
-        this.alarmView.setTextColor(-1);
+        this.alarmView.setTextColor(Color.WHITE);
         this.alarmView.setTypeface(LockScreenView.displayFont);
-        this.alarmView.setTextSize(0, ScaleUtils.scaleHeight(28));
+        this.alarmView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScaleUtils.scaleHeight(28));
         Drawable alarmIcon = this.getResources().getDrawable(R.drawable.icon_alarm);
         int iconSize = ScaleUtils.scaleHeight(26);
         alarmIcon.setBounds(0, 0, iconSize, iconSize);
         this.alarmView.setCompoundDrawables(alarmIcon, null, null, null);
         this.alarmView.setCompoundDrawablePadding(ScaleUtils.scaleHeight(5));
-        this.alarmView.setGravity(16);
-        FrameLayout.LayoutParams alarmParams = new FrameLayout.LayoutParams(-2, -2, 53);
+        this.alarmView.setGravity(Gravity.CENTER_VERTICAL);
+        FrameLayout.LayoutParams alarmParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
         // Alarm and battery share the top-right corner and top margin. The 120-unit right margin
         // places the alarm to the left of the battery text.
         alarmParams.rightMargin = ScaleUtils.scaleHeight(120);
@@ -69,26 +76,27 @@ public final class TimeView extends FrameLayout
         this.addView(this.alarmView, alarmParams);
 
         this.batteryView = new TextView(context);
-        this.batteryView.setTextColor(-1);
-        this.batteryView.setTextSize(0, ScaleUtils.scaleHeight(28));
+        this.batteryView.setTextColor(Color.WHITE);
+        this.batteryView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScaleUtils.scaleHeight(28));
         Drawable batteryIcon = this.getResources().getDrawable(R.drawable.icon_battery);
         batteryIcon.setBounds(0, 0, ScaleUtils.scaleHeight(26), ScaleUtils.scaleHeight(26));
         this.batteryView.setCompoundDrawables(batteryIcon, null, null, null);
         this.batteryView.setCompoundDrawablePadding(ScaleUtils.scaleHeight(5));
-        FrameLayout.LayoutParams batteryParams = new FrameLayout.LayoutParams(-2, -2, 53);
+        FrameLayout.LayoutParams batteryParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
         batteryParams.topMargin = alarmParams.topMargin;
         this.addView(this.batteryView, batteryParams);
 
         this.updateTime();
 
         // The next alarm is read only here, at construction. A null or empty value hides the row
-        // with GONE (8), so it takes no space.
+        // with GONE, so it takes no space.
         String nextAlarm = Settings.System.getString(this.getContext().getContentResolver(), "next_alarm_formatted");
         if (nextAlarm != null && nextAlarm.length() > 0) {
             this.alarmView.setText(nextAlarm);
-            this.alarmView.setVisibility(0);
+            this.alarmView.setVisibility(View.VISIBLE);
         } else {
-            this.alarmView.setVisibility(8);
+            this.alarmView.setVisibility(View.GONE);
         }
 
         this.updateBatteryLevel();

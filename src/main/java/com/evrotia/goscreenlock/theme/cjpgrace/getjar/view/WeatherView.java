@@ -48,9 +48,9 @@ public final class WeatherView extends FrameLayout implements PreviewLifecycle, 
 		background.setBackgroundResource(R.drawable.wea_bg_sunny);
 		View overlay = new View(getContext());
 		overlay.setBackgroundResource(R.drawable.wea_bg);
-		// -1 is MATCH_PARENT for both sides. The overlay covers the whole view and is drawn above
-		// background because it is added later.
-		addView(overlay, -1, -1);
+		// The overlay covers the whole view and is drawn above background because it is added
+		// later.
+		addView(overlay, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		icon = new View(context);
 		int iconSize = ScaleUtils.scaleHeight(220);
 		ViewGroup.LayoutParams layout = new FrameLayout.LayoutParams(iconSize, iconSize,
