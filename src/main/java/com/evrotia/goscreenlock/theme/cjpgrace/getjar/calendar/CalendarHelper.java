@@ -5,15 +5,6 @@ import android.content.Intent;
 import android.provider.CalendarContract;
 
 public final class CalendarHelper {
-	private static CalendarHelper instance;
-
-	public static CalendarHelper getInstance() {
-		if (instance == null) {
-			instance = new CalendarHelper();
-		}
-		return instance;
-	}
-
 	/**
 	 * The calendar app's screen for adding an event.
 	 */

@@ -59,7 +59,7 @@ public final class ArrowView extends ImageView implements PreviewLifecycle {
 			return;
 		// v counts elapsed time in 800 ms units. lastFrameTime starts at 0, so the first frame
 		// lands in the else branch and starts the timer.
-		float v = (System.currentTimeMillis() - this.lastFrameTime) * 1.0f / 800.0f;
+		float v = (System.currentTimeMillis() - this.lastFrameTime) / 800.0f;
 		// The offscreen layer confines the DST_OUT mask to the arrow and light, leaving whatever
 		// is behind the view untouched.
 		canvas.saveLayer(0.0F, 0.0F, this.arrowBitmap.getWidth(), this.arrowBitmap.getHeight(), null,

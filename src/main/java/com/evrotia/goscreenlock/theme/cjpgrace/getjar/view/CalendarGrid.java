@@ -77,9 +77,9 @@ final class CalendarGrid extends ImageView implements RefreshListener
 
 		// Draw dates
 		int row = 2;
-		float yOffset = 1 * padding;
-		// Walks displayCalendar itself one day at a time until the month changes, then line 670
-		// puts it back on day 1. Anything reading it mid-draw sees a moving date.
+		float yOffset = padding;
+		// Walks displayCalendar itself one day at a time until the month changes, then the last
+		// line puts it back on day 1. Anything reading it mid-draw sees a moving date.
 		while (owner.displayCalendar.get(Calendar.MONTH) == month)
 		{
 			int date = owner.displayCalendar.get(Calendar.DAY_OF_MONTH);

@@ -58,7 +58,7 @@ public final class CalendarPanelView extends FrameLayout
         // reuses it as its right margin, mirroring the position.
         prevParams.leftMargin = -ScaleUtils.scaleWidth(10);
         prevParams.topMargin = ScaleUtils.scaleHeight(15);
-        prevButton.setPadding(buttonWidth * 1, buttonHeight / 2, buttonWidth * 1, buttonHeight / 2);
+        prevButton.setPadding(buttonWidth, buttonHeight / 2, buttonWidth, buttonHeight / 2);
 
         nextButton = new ImageView(this.getContext());
         nextButton.setImageResource(R.drawable.cal_next);
@@ -66,7 +66,7 @@ public final class CalendarPanelView extends FrameLayout
                 Gravity.TOP | Gravity.RIGHT);
         nextParams.topMargin = prevParams.topMargin;
         nextParams.rightMargin = prevParams.leftMargin;
-        nextButton.setPadding(buttonWidth * 1, buttonHeight / 2, buttonWidth * 1, buttonHeight / 2);
+        nextButton.setPadding(buttonWidth, buttonHeight / 2, buttonWidth, buttonHeight / 2);
 
         this.addView(prevButton, prevParams);
         this.addView(nextButton, nextParams);

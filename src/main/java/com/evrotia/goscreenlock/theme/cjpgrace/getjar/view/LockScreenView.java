@@ -25,8 +25,7 @@ public final class LockScreenView extends FrameLayout implements PreviewLifecycl
 	private TextView slideText;
 	public LockScreenView(Context context) {
 		super(context);
-		int val = ThemeSetProvider.getThemeIndex(getContext());
-		ScreenConstants.themeIndex = val;
+		ScreenConstants.themeIndex = ThemeSetProvider.getThemeIndex(getContext());
 		screenReceiver = new ScreenReceiver(this);
 		IntentFilter timeFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
 		timeFilter.addAction(Intent.ACTION_TIME_CHANGED);

@@ -43,8 +43,8 @@ public final class NotesListView extends FrameLayout
         addNotesButton.setTextColor(ScreenConstants.titleColor);
         addNotesButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScaleUtils.scaleWidth(36));
         Drawable icon = this.getResources().getDrawable(R.drawable.add_notes_big);
-        // The icon side is the big image width, rounded to whole pixels.
-        int iconSize = Math.round(ScaleUtils.getBigImageSize(context).width * 1.0F);
+        // The icon side is the big image width.
+        int iconSize = ScaleUtils.getBigImageSize(context).width;
         icon.setBounds(0, 0, iconSize, iconSize);
         addNotesButton.setCompoundDrawables(null, icon, null, null);
         // This padding, and the divider height below, are raw pixels that are not scaled.
@@ -100,9 +100,7 @@ public final class NotesListView extends FrameLayout
             DeviceUtils.vibrate(this.getContext());
         }
 
-        Context context = this.getContext();
-        CalendarHelper.getInstance();
-        DeviceUtils.startAction(context, null, CalendarHelper.getAddEventIntent(this.getContext()));
+        DeviceUtils.startAction(getContext(), null, CalendarHelper.getAddEventIntent(getContext()));
     }
 
     public final ArrayList getItems() {

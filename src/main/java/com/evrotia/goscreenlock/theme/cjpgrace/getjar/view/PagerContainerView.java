@@ -58,8 +58,7 @@ public final class PagerContainerView extends FrameLayout implements PreviewLife
 		// The field follows the pager, which starts on page 0.
 		currentPage = pager.getCurrentItem();
 		pager.setAdapter(adapter);
-		ViewPager.OnPageChangeListener l = new PageChangeListener(this);
-		pager.setOnPageChangeListener(l);
+		pager.setOnPageChangeListener(new PageChangeListener(this));
 	}
 
 	public final ViewPager getPager() {

@@ -282,7 +282,6 @@ public class RootView extends FrameLayout implements ThemeChangeListener
 			unlockView = null;
 		}
 		removeAllViews();
-		getContext();
 		SharedResources.getInstance().release();
 	}
 

@@ -21,16 +21,14 @@ public final class ScaleUtils {
 	public static int scaleHeight(int defaultValue) {
 		// This is recomputed on every call, so it follows ScreenConstants.screenHeight. A 1920 px
 		// high screen gives 1.5, so 100 becomes 150.
-		heightScale = (float) ScreenConstants.screenHeight / 1280.0F;
-		int length = Math.round(defaultValue * heightScale);
-		return length;
+		heightScale = ScreenConstants.screenHeight / 1280.0F;
+		return Math.round(defaultValue * heightScale);
 	}
 
 	// Scales a value given for a 720 px wide layout to the screen width
 	public static int scaleWidth(int defaultValue) {
-		widthScale = (float) ScreenConstants.screenWidth / 720.0F;
-		int length = Math.round(defaultValue * widthScale);
-		return length;
+		widthScale = ScreenConstants.screenWidth / 720.0F;
+		return Math.round(defaultValue * widthScale);
 	}
 
 	/**
@@ -48,8 +46,7 @@ public final class ScaleUtils {
 			e.printStackTrace();
 		}
 		float scale = 720f / ScreenConstants.screenWidth;
-		ScreenSize ss = new ScreenSize(opts.outWidth / scale, opts.outHeight / scale);
-		return ss;
+		return new ScreenSize(opts.outWidth / scale, opts.outHeight / scale);
 	}
 
 	/**
@@ -75,7 +72,7 @@ public final class ScaleUtils {
 			}
 			int srcWidth = bitmap.getWidth();
 			int srcHeight = bitmap.getHeight();
-			float scale = (float) ScreenConstants.screenHeight / 1280.0F;
+			float scale = ScreenConstants.screenHeight / 1280.0F;
 			Matrix matrix = new Matrix();
 			matrix.postScale(scale, scale);
 			Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, srcWidth, srcHeight, matrix, true);

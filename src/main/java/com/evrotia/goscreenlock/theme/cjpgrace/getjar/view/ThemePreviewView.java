@@ -102,7 +102,6 @@ public final class ThemePreviewView extends FrameLayout
     {
         if (clickState == 1)
         {
-            View icon = iconView;
             // Stopping the frames is posted, matching the posted start.
             this.post(new StopAnimationTask(this));
             if (framesView != null)
@@ -117,8 +116,8 @@ public final class ThemePreviewView extends FrameLayout
                 ringView.setVisibility(View.INVISIBLE);
             }
 
-            icon.setVisibility(View.VISIBLE);
-            icon.clearAnimation();
+            iconView.setVisibility(View.VISIBLE);
+            iconView.clearAnimation();
             clickState = 2;
             // The icon spins about its center at one turn per 2 s, forever.
             RotateAnimation animation = new RotateAnimation(0.0F, 359.0F,
@@ -127,7 +126,7 @@ public final class ThemePreviewView extends FrameLayout
             animation.setDuration(2000L);
             animation.setRepeatCount(Animation.INFINITE);
             animation.setRepeatMode(Animation.RESTART);
-            icon.startAnimation(animation);
+            iconView.startAnimation(animation);
         } else
         {
             DeviceUtils.startAction(this.getContext(), "themepreview", null);

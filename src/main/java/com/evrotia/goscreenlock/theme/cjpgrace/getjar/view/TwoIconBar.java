@@ -28,7 +28,7 @@ public final class TwoIconBar extends LinearLayout
 		this.setOrientation(LinearLayout.HORIZONTAL);
 		this.setGravity(Gravity.CENTER_VERTICAL);
 		this.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
-				(int) iconSize, 1f));
+				iconSize, 1f));
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(iconSize, iconSize);
 		params.gravity = Gravity.CENTER_VERTICAL;

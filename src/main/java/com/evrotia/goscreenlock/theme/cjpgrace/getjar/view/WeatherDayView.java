@@ -42,8 +42,8 @@ final class WeatherDayView extends LinearLayout {
 		int iconWidth = ScaleUtils.scaleHeight(60);
 		int iconHeight = ScaleUtils.scaleHeight(60);
 		layout = new LayoutParams(iconWidth, iconHeight);
-		((LinearLayout.LayoutParams) layout).topMargin = ScaleUtils.scaleHeight(10);
-		((LinearLayout.LayoutParams) layout).bottomMargin = ((LinearLayout.LayoutParams) layout).topMargin;
+		layout.topMargin = ScaleUtils.scaleHeight(10);
+		layout.bottomMargin = layout.topMargin;
 		addView(iconView, layout);
 		tempText = new TextView(context);
 		tempText.setTextColor(Color.WHITE);

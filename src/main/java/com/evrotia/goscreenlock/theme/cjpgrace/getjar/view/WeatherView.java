@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -53,9 +52,9 @@ public final class WeatherView extends FrameLayout implements PreviewLifecycle, 
 		addView(overlay, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		icon = new View(context);
 		int iconSize = ScaleUtils.scaleHeight(220);
-		ViewGroup.LayoutParams layout = new FrameLayout.LayoutParams(iconSize, iconSize,
+		FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(iconSize, iconSize,
 				Gravity.CENTER_HORIZONTAL | Gravity.TOP);
-		((FrameLayout.LayoutParams) layout).topMargin = ScaleUtils.scaleHeight(100);
+		layout.topMargin = ScaleUtils.scaleHeight(100);
 		// Later children are drawn over earlier ones, so the icon and texts sit on top of both
 		// backgrounds.
 		addView(icon, layout);
@@ -65,8 +64,8 @@ public final class WeatherView extends FrameLayout implements PreviewLifecycle, 
 		weatherText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScaleUtils.scaleHeight(36));
 		layout = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.TOP);
-		((FrameLayout.LayoutParams) layout).topMargin = ScaleUtils.scaleHeight(30);
-		((FrameLayout.LayoutParams) layout).rightMargin = ((FrameLayout.LayoutParams) layout).topMargin;
+		layout.topMargin = ScaleUtils.scaleHeight(30);
+		layout.rightMargin = layout.topMargin;
 		addView(weatherText, layout);
 		cityText = new MarqueeTextView(context);
 		cityText.setTextColor(Color.WHITE);
@@ -76,8 +75,8 @@ public final class WeatherView extends FrameLayout implements PreviewLifecycle, 
 		cityText.setMaxWidth(width - cityTextWidth * 2);
 		layout = new LayoutParams(cityTextWidth, LayoutParams.WRAP_CONTENT, Gravity.LEFT
 				| Gravity.TOP);
-		((FrameLayout.LayoutParams) layout).leftMargin = ScaleUtils.scaleHeight(30);
-		((FrameLayout.LayoutParams) layout).topMargin = ((FrameLayout.LayoutParams) layout).leftMargin;
+		layout.leftMargin = ScaleUtils.scaleHeight(30);
+		layout.topMargin = layout.leftMargin;
 		addView(cityText, layout);
 		rangeText = new TextView(context);
 		rangeText.setTextColor(Color.WHITE);
@@ -85,7 +84,7 @@ public final class WeatherView extends FrameLayout implements PreviewLifecycle, 
 		rangeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScaleUtils.scaleHeight(48));
 		layout = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.TOP);
-		((FrameLayout.LayoutParams) layout).topMargin = ScaleUtils.scaleHeight(360);
+		layout.topMargin = ScaleUtils.scaleHeight(360);
 		addView(rangeText, layout);
 		addDayViews(context);
 	}

@@ -55,7 +55,7 @@ public final class WeatherReport{
 	public static long parseTime(final String sTime) {
 		long iTime = -10000;
 		// A local formatter per call shares no SimpleDateFormat state between callers.
-		java.text.SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm Z");
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm Z");
 		try {
 			java.util.Date t = formatter.parse(sTime);
 			Calendar cal = Calendar.getInstance(); // get defaults
